@@ -23,28 +23,28 @@ object Prefs {
         "com.ideomobile.leumicard"                    // Leumi Card
     )
 
-    fun getServerUrl(ctx: Context): String = ctx.getSharedPreferences(FILE, 0)
+    fun getServerUrl(ctx: Context): String = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE)
         .getString(KEY_SERVER_URL, "") ?: ""
 
     /**
      * Values are stored trimmed. Getters return "" when unset.
      */
     fun setServerUrl(ctx: Context, url: String) {
-        ctx.getSharedPreferences(FILE, 0).edit().putString(KEY_SERVER_URL, url.trim()).apply()
+        ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(KEY_SERVER_URL, url.trim()).apply()
     }
 
-    fun getApiKey(ctx: Context): String = ctx.getSharedPreferences(FILE, 0)
+    fun getApiKey(ctx: Context): String = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE)
         .getString(KEY_API_KEY, "") ?: ""
 
     fun setApiKey(ctx: Context, key: String) {
-        ctx.getSharedPreferences(FILE, 0).edit().putString(KEY_API_KEY, key.trim()).apply()
+        ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(KEY_API_KEY, key.trim()).apply()
     }
 
-    fun getMemberName(ctx: Context): String = ctx.getSharedPreferences(FILE, 0)
+    fun getMemberName(ctx: Context): String = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE)
         .getString(KEY_MEMBER_NAME, "") ?: ""
 
     fun setMemberName(ctx: Context, name: String) {
-        ctx.getSharedPreferences(FILE, 0).edit().putString(KEY_MEMBER_NAME, name.trim()).apply()
+        ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(KEY_MEMBER_NAME, name.trim()).apply()
     }
 
     /**
@@ -52,18 +52,18 @@ object Prefs {
      * must not be modified.
      */
     fun getEnabledPackages(ctx: Context): Set<String> =
-        ctx.getSharedPreferences(FILE, 0).getStringSet("enabled_packages", DEFAULT_PACKAGES)
+        ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).getStringSet("enabled_packages", DEFAULT_PACKAGES)
             ?: DEFAULT_PACKAGES
 
     fun setEnabledPackages(ctx: Context, packages: Set<String>) {
-        ctx.getSharedPreferences(FILE, 0).edit().putStringSet("enabled_packages", packages).apply()
+        ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putStringSet("enabled_packages", packages).apply()
     }
 
     /**
      * Reading and then writing is not atomic, so two concurrent appends can lose one entry.
      */
     fun appendLog(ctx: Context, line: String) {
-        val sp = ctx.getSharedPreferences(FILE, 0)
+        val sp = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE)
         val existing = sp.getString(KEY_LOG, "") ?: ""
         // Newest entry goes first and only 20 lines are kept, so the oldest falls off. A
         // multi-line entry uses several slots, and the first append leaves a trailing empty line
@@ -72,6 +72,6 @@ object Prefs {
         sp.edit().putString(KEY_LOG, updated).apply()
     }
 
-    fun getLog(ctx: Context): String = ctx.getSharedPreferences(FILE, 0)
+    fun getLog(ctx: Context): String = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE)
         .getString(KEY_LOG, "") ?: ""
 }
